@@ -1,0 +1,5 @@
+package cn.allerix.ttl.yutian;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
