@@ -1,0 +1,19 @@
+// 替身：友盟统计 SDK（各仓库都没有），只在日志里记下要上报的内容。
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+	public static void onResume(Context context) {
+		Log.i("MobclickAgent", "onResume " + context.getClass().getSimpleName());
+	}
+
+	public static void onPause(Context context) {
+		Log.i("MobclickAgent", "onPause " + context.getClass().getSimpleName());
+	}
+
+	public static void onEvent(Context context, String eventId) {
+		Log.i("MobclickAgent", "onEvent " + eventId);
+	}
+}
