@@ -22,14 +22,12 @@ public class KeyboardUtil implements OnKeyboardActionListener {
 	private Keyboard symbols;// 数字键盘
 	private EditText ed;
 
+	private Context ctx;
+
 	public KeyboardUtil(Activity act, Context ctx, EditText edit) {
 		ed = edit;
-		qwerty = new Keyboard(ctx, R.layout.qwerty);
-		symbols = new Keyboard(ctx, R.layout.symbols);
+		this.ctx = ctx;
 		keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view);
-		keyboardView.setKeyboard(qwerty);
-		keyboardView.setPreviewEnabled(false);
-		keyboardView.setOnKeyboardActionListener(this);
 	}
 
 	public static String getName() {
@@ -86,6 +84,11 @@ public class KeyboardUtil implements OnKeyboardActionListener {
 	}
 
 	public void showKeyboard() {
+		qwerty = new Keyboard(ctx, R.layout.qwerty);
+		symbols = new Keyboard(ctx, R.layout.symbols);
+		keyboardView.setKeyboard(qwerty);
+		keyboardView.setPreviewEnabled(false);
+		keyboardView.setOnKeyboardActionListener(this);
 		ed.setVisibility(View.VISIBLE);
 		keyboardView.setVisibility(View.VISIBLE);
 	}
