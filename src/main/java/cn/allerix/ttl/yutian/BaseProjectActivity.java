@@ -109,7 +109,8 @@ public class BaseProjectActivity extends GLES2Activity {
 		setContentView(R.layout.main);
 		view3d = (SurfaceView) findViewById(R.id.SurfaceView01);
 		super.onCreate(icicle);
-		android_id = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);cn.allerix.ttl.yutian.BaseProjectActivity.this.ReturnID(android_id);
+		android_id = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		ReturnID(android_id);
 		
 		
 		// 初始化EditText
@@ -177,8 +178,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	
 	public void ShockPhone()
     {
-		Vibrator viber = (Vibrator)getSystemService(cn.allerix.ttl.yutian.BaseProjectActivity.this.VIBRATOR_SERVICE);
-		cn.allerix.ttl.yutian.BaseProjectActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator viber = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		
 		viber.vibrate(5000);
     }
@@ -244,8 +244,8 @@ public class BaseProjectActivity extends GLES2Activity {
 	 	{
  			if (msg.what == 2)
  			{
- 				cn.allerix.ttl.yutian.BaseProjectActivity.this.setPlayName();
- 				cn.allerix.ttl.yutian.BaseProjectActivity.this.getPlayName(PlayName);
+ 				setPlayName();
+ 				getPlayName(PlayName);
  			}
  			
  			if (msg.what == 3)
@@ -272,7 +272,7 @@ public class BaseProjectActivity extends GLES2Activity {
  			}
  			if (msg.what==10)
  			{
- 				cn.allerix.ttl.yutian.BaseProjectActivity.this.MMOrder();
+ 				MMOrder();
  				
  			}
  			
