@@ -13,7 +13,6 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -107,14 +106,14 @@ public class BaseProjectActivity extends GLES2Activity {
 		TotalDay = ca.get(Calendar.DAY_OF_YEAR);
 		
 		setContentView(R.layout.main);
-		view3d = (SurfaceView) findViewById(R.id.SurfaceView01);
+		view3d = findViewById(R.id.SurfaceView01);
 		super.onCreate(icicle);
 		android_id = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		ReturnID(android_id);
 		
 		
 		// 初始化EditText
-		editName = (EditText)findViewById(R.id.editName);
+		editName = findViewById(R.id.editName);
 		act = this;
 		context = this;
 		//计费代码的初始化
@@ -251,12 +250,12 @@ public class BaseProjectActivity extends GLES2Activity {
  			if (msg.what == 3)
  			{
  				isClickCancel=1;
- 				new KeyboardUtil((Activity)act, context, editName).showKeyboard();
+ 				new KeyboardUtil(act, context, editName).showKeyboard();
  			}
  			
  			if (msg.what==4)
  			{
- 				new KeyboardUtil((Activity)act, context, editName).hideKeyboard();
+ 				new KeyboardUtil(act, context, editName).hideKeyboard();
  			}
  			
  			if (msg.what==5)

@@ -27,7 +27,7 @@ public class KeyboardUtil implements OnKeyboardActionListener {
 	public KeyboardUtil(Activity act, Context ctx, EditText edit) {
 		ed = edit;
 		this.ctx = ctx;
-		keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view);
+		keyboardView = act.findViewById(R.id.keyboard_view);
 	}
 
 	public static String getName() {
